@@ -86,9 +86,7 @@ public class MobileFrame extends ModuleBody {
                 context.pc = 1;
                 return 0;
             case 12:
-                // This tests the argument against Mobile, not an exception type. As a result, a
-                // real exception object is rejected at match time before apply1 is reached.
-                if (!(value1 instanceof Mobile)) {
+                if (!(value1 instanceof Throwable)) {
                     return -786431;
                 }
                 context.value1 = value1;
@@ -243,14 +241,11 @@ public class MobileFrame extends ModuleBody {
                 context.pc = 4;
                 return 0;
             case 13:
-                // Each position is checked against a type that differs from the casts in apply4
-                // for the same position. As a result, calls that apply4 would accept can fail this
-                // match.
-                if (!(value1 instanceof Mobile)) {
+                if (!(value1 instanceof Component)) {
                     return -786431;
                 }
                 context.value1 = value1;
-                if (!(value2 instanceof Component)) {
+                if (!(value2 instanceof String)) {
                     return -786430;
                 }
                 context.value2 = value2;
@@ -258,7 +253,7 @@ public class MobileFrame extends ModuleBody {
                     return -786429;
                 }
                 context.value3 = value3;
-                if (!(value4 instanceof String)) {
+                if (!(value4 instanceof Object[])) {
                     return -786428;
                 }
                 context.value4 = value4;

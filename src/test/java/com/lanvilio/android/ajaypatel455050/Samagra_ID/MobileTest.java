@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import com.google.youngandroid.runtime;
+import gnu.mapping.CallContext;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.WrongType;
 import kawa.lib.misc;
@@ -161,6 +162,10 @@ public class MobileTest {
         assertThrows(IllegalArgumentException.class, () -> screen.android$Mnlog$Mnform.apply2("a", "b"));
         assertSame(Boolean.TRUE, screen.dispatchEvent.apply4(screen, "Mobile", "BackPressed", new Object[0]));
         assertTrue(screen.isFinishing());
+        MobileFrame frame = new MobileFrame();
+        assertEquals(0, frame.match4(screen.dispatchEvent, screen, "Mobile", "BackPressed", new Object[0],
+                CallContext.getInstance()));
+        assertEquals(0, frame.match1(screen.process$Mnexception, new RuntimeException("x"), CallContext.getInstance()));
     }
 
     @Test
