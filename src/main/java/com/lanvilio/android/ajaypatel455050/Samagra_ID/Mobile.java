@@ -177,56 +177,32 @@ public class Mobile extends Form implements Runnable {
         MobileFrame moduleFrame = new MobileFrame();
         moduleFrame.form = this;
 
-        SimpleSymbol logFormName = sym$Mnandroid$Mnlog$Mnform;
-        this.android$Mnlog$Mnform = new ModuleMethod(moduleFrame, 1, logFormName, 4097);
+        this.android$Mnlog$Mnform = new ModuleMethod(moduleFrame, 1, sym$Mnandroid$Mnlog$Mnform, 4097);
+        this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(moduleFrame, 2, sym$Mnadd$Mnto$Mnform$Mnenvironment, 8194);
+        this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(moduleFrame, 3, sym$Mnlookup$Mnin$Mnform$Mnenvironment, 8193);
 
-        SimpleSymbol addToFormEnvironmentName = sym$Mnadd$Mnto$Mnform$Mnenvironment;
-        this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(moduleFrame, 2, addToFormEnvironmentName, 8194);
-
-        SimpleSymbol lookupInFormEnvironmentName = sym$Mnlookup$Mnin$Mnform$Mnenvironment;
-        this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(moduleFrame, 3, lookupInFormEnvironmentName, 8193);
-
-        SimpleSymbol isBoundInFormEnvironmentName = sym$Mnis$Mnbound$Mnin$Mnform$Mnenvironment;
         // Selector 4 is never assigned. Selector 3 serves both the one-argument and two-argument
         // lookup in the frame.
-        this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(moduleFrame, 5, isBoundInFormEnvironmentName, 4097);
-
-        SimpleSymbol addToGlobalVarEnvironmentName = sym$Mnadd$Mnto$Mnglobal$Mnvar$Mnenvironment;
-        this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(moduleFrame, 6, addToGlobalVarEnvironmentName, 8194);
-
-        SimpleSymbol addToEventsName = sym$Mnadd$Mnto$Mnevents;
-        this.add$Mnto$Mnevents = new ModuleMethod(moduleFrame, 7, addToEventsName, 8194);
-
-        SimpleSymbol addToComponentsName = sym$Mnadd$Mnto$Mncomponents;
-        this.add$Mnto$Mncomponents = new ModuleMethod(moduleFrame, 8, addToComponentsName, 16388);
-
-        SimpleSymbol addToGlobalVarsName = sym$Mnadd$Mnto$Mnglobal$Mnvars;
-        this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(moduleFrame, 9, addToGlobalVarsName, 8194);
-
-        SimpleSymbol addToFormDoAfterCreationName = sym$Mnadd$Mnto$Mnform$Mndo$Mnafter$Mncreation;
-        this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(moduleFrame, 10, addToFormDoAfterCreationName, 4097);
-
-        SimpleSymbol sendErrorName = sym$Mnsend$Mnerror;
-        this.send$Mnerror = new ModuleMethod(moduleFrame, 11, sendErrorName, 4097);
+        this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(moduleFrame, 5, sym$Mnis$Mnbound$Mnin$Mnform$Mnenvironment, 4097);
+        this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(moduleFrame, 6, sym$Mnadd$Mnto$Mnglobal$Mnvar$Mnenvironment, 8194);
+        this.add$Mnto$Mnevents = new ModuleMethod(moduleFrame, 7, sym$Mnadd$Mnto$Mnevents, 8194);
+        this.add$Mnto$Mncomponents = new ModuleMethod(moduleFrame, 8, sym$Mnadd$Mnto$Mncomponents, 16388);
+        this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(moduleFrame, 9, sym$Mnadd$Mnto$Mnglobal$Mnvars, 8194);
+        this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(moduleFrame, 10, sym$Mnadd$Mnto$Mnform$Mndo$Mnafter$Mncreation, 4097);
+        this.send$Mnerror = new ModuleMethod(moduleFrame, 11, sym$Mnsend$Mnerror, 4097);
         this.process$Mnexception = new ModuleMethod(moduleFrame, 12, "process-exception", 4097);
-
-        SimpleSymbol dispatchEventName = sym$Mndispatch$Mnevent;
-        this.dispatchEvent = new ModuleMethod(moduleFrame, 13, dispatchEventName, 16388);
-
-        SimpleSymbol lookupHandlerName = sym$Mnlookup$Mnhandler;
-        this.lookup$Mnhandler = new ModuleMethod(moduleFrame, 14, lookupHandlerName, 8194);
+        this.dispatchEvent = new ModuleMethod(moduleFrame, 13, sym$Mndispatch$Mnevent, 16388);
+        this.lookup$Mnhandler = new ModuleMethod(moduleFrame, 14, sym$Mnlookup$Mnhandler, 8194);
 
         // The thunk for *the-null-value*. $define evaluates it into the global var environment,
         // where it yields null.
-        ModuleMethod moduleMethod = new ModuleMethod(moduleFrame, 15, null, 0);
-        moduleMethod.setProperty("source-location", "/tmp/runtime5717797606441707724.scm:552");
-        theNullValueThunk = moduleMethod;
+        theNullValueThunk = new ModuleMethod(moduleFrame, 15, null, 0);
+        theNullValueThunk.setProperty("source-location", "/tmp/runtime5717797606441707724.scm:552");
 
         this.$define = new ModuleMethod(moduleFrame, 16, "$define", 0);
         formPropertiesThunk = new ModuleMethod(moduleFrame, 17, null, 0);
 
-        SimpleSymbol backPressedName = sym$Mnback$Mnpressed;
-        this.Mobile$BackPressed = new ModuleMethod(moduleFrame, 18, backPressedName, 0);
+        this.Mobile$BackPressed = new ModuleMethod(moduleFrame, 18, sym$Mnback$Mnpressed, 0);
         webViewer1InitThunkForRepl = new ModuleMethod(moduleFrame, 19, null, 0);
         webViewer1InitThunk = new ModuleMethod(moduleFrame, 20, null, 0);
     }
