@@ -388,9 +388,9 @@ public class Mobile extends Form implements Runnable {
         // component with the same name is ignored. Unknown names are unregistered so they stop
         // arriving.
         boolean handled = false;
-        SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-        if (isBoundInFormEnvironment(registeredObject)) {
-            if (lookupInFormEnvironment(registeredObject) == componentObject) {
+        SimpleSymbol registeredComponentSymbol = misc.string$To$Symbol(registeredComponentName);
+        if (isBoundInFormEnvironment(registeredComponentSymbol)) {
+            if (lookupInFormEnvironment(registeredComponentSymbol) == componentObject) {
                 Object handler = lookupHandler(registeredComponentName, eventName);
                 try {
                     Scheme.apply.apply2(handler, LList.makeList(args, 0));
